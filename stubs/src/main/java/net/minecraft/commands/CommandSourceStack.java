@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's CommandSourceStack: who runs a command; no player for the server console.
+package net.minecraft.commands;
+
+import net.minecraft.server.level.ServerPlayer;
+
+public record CommandSourceStack(ServerPlayer getPlayer) {
+}

@@ -83,7 +83,7 @@ public class Game {
                 default -> throw new IllegalArgumentException();
             }
         } catch (RuntimeException e) {
-            out.println(line.startsWith("/") ? e.getMessage() : "Lines: /COMMAND, use, attack, look YAW PITCH, sneak, fly, "
+            out.println(words[0].startsWith("/") ? e.getMessage() : "Lines: /COMMAND, use, attack, look YAW PITCH, sneak, fly, "
                     + "mode creative|survival, slot 0-8, setblock X Y Z stone|water|air");
         }
         var hand = player.getItemInHand(MAIN_HAND);

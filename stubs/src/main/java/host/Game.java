@@ -58,12 +58,13 @@ public class Game {
 
     // One action of the player, then the player's state.
     public void run(String line) {
-        String[] words = line.trim().split("\\s+");
+        line = line.trim();
+        String[] words = line.split("\\s+");
         var abilities = player.getAbilities();
         try {
             switch (words[0]) {
                 case String command when command.startsWith("/") ->
-                        out.println("Command returned " + dispatcher.execute(line.trim().substring(1), new CommandSourceStack(player)));
+                        out.println("Command returned " + dispatcher.execute(line.substring(1), new CommandSourceStack(player)));
                 case "use" -> use();
                 case "attack" -> attack();
                 case "look" -> {

@@ -76,7 +76,7 @@ public class Warper implements ModInitializer {
         });
 
         CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> {
-            dispatcher.register(Commands.literal("warper").executes((CommandContext<CommandSourceStack> context) -> {
+            dispatcher.register(Commands.literal("warper").requires(source -> source.hasPermission(2)).executes((CommandContext<CommandSourceStack> context) -> {
                 ServerPlayer player = context.getSource().getPlayer();
                 if (player == null) return 0;
 
@@ -174,7 +174,7 @@ public class Warper implements ModInitializer {
         });
 
         CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> {
-            dispatcher.register(Commands.literal("warper_two_point_oh").executes((CommandContext<CommandSourceStack> context) -> {
+            dispatcher.register(Commands.literal("warper_two_point_oh").requires(source -> source.hasPermission(2)).executes((CommandContext<CommandSourceStack> context) -> {
                 ServerPlayer player = context.getSource().getPlayer();
                 if (player == null) return 0;
 

@@ -34,7 +34,7 @@ class WarperTest {
 
     @Test
     void warperCommand() {
-        sees("slot 2\n/warper", "*\nWarper Mod by exampledev.\nYou received the Warper.\nRight-click to teleport 16", "teleport 64 blocks(4 chunks).\n*",
+        sees("/warper", "*\nWarper Mod by exampledev.\nYou received the Warper.\nRight-click to teleport 16", "teleport 64 blocks(4 chunks).\n*",
                 "*\nCommand returned 1\nat 0.50 64.00 0.50, hand Warper (GOLD, glint)");
     }
 
@@ -44,15 +44,17 @@ class WarperTest {
     }
 
     @Test
-    void consoleGetsNothing() {
-        var console = new CommandSourceStack(null);
+    void consoleGetsNothingAndOnlyOperatorsGetShovels() {
+        var console = new CommandSourceStack(null, 4);
+        var player = new CommandSourceStack(game.player, 0);
         assertEquals(0, game.dispatcher.execute("warper", console) + game.dispatcher.execute("warper_help", console));
+        for (String name : new String[] {"warper", "warper_two_point_oh"}) assertThrows(IllegalArgumentException.class, () -> game.dispatcher.execute(name, player));
         assertTrue(game.player.getInventory().getSelectedItem().isEmpty());
     }
 
     @Test
-    void twoPointOhCommandUsesAFreeSlot() {
-        sees("/warper\n/warper_two_point_oh\nslot 1", "Warper 2.0.\nRight-click to teleport 128", "teleport 256", "hand Warper 2.0 (GOLD, glint)");
+    void twoPointOhCommand() {
+        sees("/warper_two_point_oh", "Warper 2.0.\nRight-click to teleport 128", "teleport 256", "hand Warper 2.0 (GOLD, glint)");
     }
 
     @Test

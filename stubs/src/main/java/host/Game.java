@@ -64,7 +64,7 @@ public class Game {
         try {
             switch (words[0]) {
                 case String command when command.startsWith("/") ->
-                        out.println("Command returned " + dispatcher.execute(line.substring(1), new CommandSourceStack(player)));
+                        out.println("Command returned " + dispatcher.execute(line.substring(1), new CommandSourceStack(player, 4)));
                 case "use" -> use();
                 case "attack" -> attack();
                 case "look" -> {
@@ -74,7 +74,6 @@ public class Game {
                 case "sneak" -> player.crouching = !player.crouching;
                 case "fly" -> abilities.flying = abilities.mayfly && !abilities.flying;
                 case "mode" -> {
-                    if (!words[1].matches("creative|survival")) throw new IllegalArgumentException();
                     player.creative = abilities.mayfly = words[1].equals("creative");
                     abilities.flying &= player.creative;
                 }
@@ -84,8 +83,7 @@ public class Game {
                 default -> throw new IllegalArgumentException();
             }
         } catch (RuntimeException e) {
-            out.println(words[0].startsWith("/") ? e.getMessage() : "Lines: /COMMAND, use, attack, look YAW PITCH, sneak, fly, "
-                    + "mode creative|survival, slot 0-8, setblock X Y Z stone|water|air");
+            out.println(words[0].startsWith("/") ? e.getMessage() : "Lines: /COMMAND use attack look sneak fly mode slot setblock");
         }
         var hand = player.getItemInHand(MAIN_HAND);
         var name = hand.get(DataComponents.CUSTOM_NAME);
@@ -96,7 +94,7 @@ public class Game {
                 abilities.flying ? "flying" : "not flying", player.isCreative() ? "creative" : "survival");
     }
 
-    // A right-click: on the block in reach first, then with the item unless the block's click was taken.
+    // A right-click: on the block in reach, then with the item if the block passed.
     private void use() {
         BlockHitResult target = target();
         InteractionResult result = target.getType() == HitResult.Type.BLOCK

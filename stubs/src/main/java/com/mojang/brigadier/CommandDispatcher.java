@@ -7,15 +7,15 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public final class CommandDispatcher<S> {
-    public final Map<String, Command<S>> commands = new TreeMap<>();
+    public final Map<String, LiteralArgumentBuilder<S>> commands = new TreeMap<>();
 
     public void register(LiteralArgumentBuilder<S> command) {
-        commands.put(command.literal(), command.command());
+        commands.put(command.literal(), command);
     }
 
     public int execute(String name, S source) {
-        Command<S> command = commands.get(name);
-        if (command == null) throw new IllegalArgumentException("Unknown command: " + name);
-        return command.run(new CommandContext<>(source));
+        LiteralArgumentBuilder<S> command = commands.get(name);
+        if (command == null || !command.requirement().test(source)) throw new IllegalArgumentException("Unknown command: " + name);
+        return command.command().run(new CommandContext<>(source));
     }
 }

@@ -1,7 +1,10 @@
-// Stand-in for Minecraft's CommandSourceStack: who runs a command; no player for the server console.
+// Stand-in for Minecraft's CommandSourceStack: who runs a command, at what level; no player for the server console.
 package net.minecraft.commands;
 
 import net.minecraft.server.level.ServerPlayer;
 
-public record CommandSourceStack(ServerPlayer getPlayer) {
+public record CommandSourceStack(ServerPlayer getPlayer, int permissionLevel) {
+    public boolean hasPermission(int level) {
+        return permissionLevel >= level;
+    }
 }

@@ -5,7 +5,7 @@ import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 
 public final class Commands {
     public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) {
-        return new LiteralArgumentBuilder<>(name, null);
+        return new LiteralArgumentBuilder<>(name, source -> true, null);
     }
 
     public enum CommandSelection { INTEGRATED }

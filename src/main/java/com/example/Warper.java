@@ -146,7 +146,7 @@ public class Warper implements ModInitializer {
             ItemStack stack = player.getItemInHand(hand);
             if (!isWarperShovelTwoPointOh(stack)) return InteractionResult.PASS;
 
-            teleportPlayer2(player, world);
+            teleportPlayerTwoPointOh(player, world);
             return InteractionResult.SUCCESS;
         });
 
@@ -286,7 +286,7 @@ public class Warper implements ModInitializer {
         return name != null && name.getString().replace("§6", "").equalsIgnoreCase("Warper 2.0");
     }
 
-    private void teleportPlayer2(Player player, Level world) {
+    private void teleportPlayerTwoPointOh(Player player, Level world) {
         boolean isSneaking = player.isCrouching();
         double maxDistance = isSneaking ? 256.0 : 128.0;
 
